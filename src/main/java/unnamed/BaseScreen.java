@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Graphics;
 public abstract class BaseScreen {
 
     public String title;
-    private static Display display = null;
+    static Display display = null;
     public String leftLabel;
     public String rightLabel;
 
