@@ -30,6 +30,7 @@ public class CSMIDlet extends MIDlet {
     }
 
     public void destroyApp(boolean b) {
+        new VservAgent(this).showAtEnd();
     }
 
     /**
