@@ -16,7 +16,7 @@ public class BaseForm extends BaseScreen {
      * Set by the splash: when its animation has run, the intro opens.
      */
     public boolean introReady = false;
-    private final Vector items = new Vector();
+    final Vector items = new Vector();
     private final Layout layout = new Layout();
     /**
      * How far the items are scrolled up, in pixels.
