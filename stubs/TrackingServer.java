@@ -1,16 +1,17 @@
-import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.util.regex.Pattern;
-
-import com.sun.net.httpserver.HttpServer;
-
-/**
+/*
  * Stand-in for the tracking server that VservAgent reports to, for runs on this machine:
  * java stubs/TrackingServer.java [port], then the emulator's JVM pointed at it with
  * -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=port. It prints the query of each track.php
  * request. A start event (it carries ua) with an empty uId gets a new id, counting up from 1, in
  * the X-VSER-ANALYTIC-ID header; every other request gets 200 with no id.
  */
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.util.regex.Pattern;
+
+import com.sun.net.httpserver.HttpServer;
+
 public class TrackingServer {
 
     private static final Pattern EMPTY_ID = Pattern.compile("(^|&)uId=(&|$)");
