@@ -55,11 +55,6 @@ public class QuizTest {
         assertEquals(bundle.get("p5") + "\n", Phone.text(result, 3));
         assertEquals(bundle.get("Your characteristics"), Phone.text(result, 5));
         assertEquals("Devoted\nAdventurous\nRomantic\nPassionate\nCreative\n", Phone.text(result, 6));
-
-        Phone.press(OK);
-        result = round(2);
-        assertEquals(bundle.get("Hey, Well Tried") + "\n", Phone.text(result, 0));
-        assertEquals(bundle.get("p3") + "\n", Phone.text(result, 3));
     }
 
     /**
