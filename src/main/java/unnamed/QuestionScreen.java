@@ -30,7 +30,7 @@ public final class QuestionScreen extends BaseForm {
         spacer = new Spacer(Device.getInstance().getWidth() / 2);
         addItem(spacer);
         TextItem aboutItem = new TextItem((String) CSMIDlet.resourceBundle.get("about"));
-        labelItem.color = Settings.labelColor;
+        aboutItem.color = Settings.labelColor;
         addItem(aboutItem);
         show();
     }

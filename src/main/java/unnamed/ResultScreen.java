@@ -31,13 +31,13 @@ public final class ResultScreen extends BaseForm {
         String yourLovePercentage=(String) CSMIDlet.resourceBundle.get("Your love percentage");
         String hindiText=total+"";
         StringBuffer str=new StringBuffer();
-        // each digit character is shifted by 1536 code points
+        // each digit character is shifted by 1584 code points, into the Arabic-Indic digits
         for(int i=0;i<hindiText.length();++i){
-            // E.g. '5' (U+0035) becomes U+0635.
-            str.append((char) (hindiText.charAt(i)+1536));
+            // E.g. '5' (U+0035) becomes U+0665.
+            str.append((char) (hindiText.charAt(i)+1584));
         }
         
-        percentItem.setText(yourLovePercentage+" "+str.toString()+"\u0625");
+        percentItem.setText(yourLovePercentage+" "+str.toString()+"\u066A");
         
         addItem(percentItem);
         TextItem messageItem = new TextItem();

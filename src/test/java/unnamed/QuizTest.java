@@ -52,6 +52,7 @@ public class QuizTest {
         assertEquals("", Settings.traits);
         result = round(3);
         assertEquals(bundle.get("congratulations") + "\n", Phone.text(result, 0));
+        assertEquals(bundle.get("Your love percentage") + " \u0661\u0660\u0660\u066A", Phone.text(result, 2));
         assertEquals(bundle.get("p5") + "\n", Phone.text(result, 3));
         assertEquals(bundle.get("Your characteristics"), Phone.text(result, 5));
         assertEquals("Devoted\nAdventurous\nRomantic\nPassionate\nCreative\n", Phone.text(result, 6));

@@ -369,9 +369,9 @@ public class VservAgent implements Runnable {
                         }
                     }
                     // The session counts as active after the first attempt, whether or not the
-                    // request succeeded.
+                    // request succeeded, until the end event has been sent.
                     lastSendTime = System.currentTimeMillis();
-                    sessionActive = true;
+                    sessionActive = !isInstanceAlreadyRunning;
                     trackPending = false;
                 }
 
