@@ -46,7 +46,6 @@ public final class QuestionScreen extends BaseForm {
     public final void onOpenQuiz() {
         int i = Settings.questionIndex;
         if (i == 0) {
-            i = Settings.questionIndex;
             questionDialog = new QuizDialog();
             questionDialog.setQuestion((String) CSMIDlet.resourceBundle.get("q" + i), (String) CSMIDlet.resourceBundle.get("a" + i + "1"), (String) CSMIDlet.resourceBundle.get("a" + i + "2"), (String) CSMIDlet.resourceBundle.get("a" + i + "3"), this);
         }
@@ -55,7 +54,7 @@ public final class QuestionScreen extends BaseForm {
     public final void onKey(int code) {
         switch (code) {
             // There is no break, so the key still reaches super.onKey after the quiz opens.
-            case 3000:
+            case Display.LEFT_SOFT_ACTION:
                 onOpenQuiz();
         }
         super.onKey(code);

@@ -72,7 +72,6 @@ public final class ResultScreen extends BaseForm {
         resetSession();
         int i = Settings.questionIndex;
         if (i == 0) {
-            i = Settings.questionIndex;
             QuizDialog questionDialog = new QuizDialog();
             questionDialog.setQuestion((String) CSMIDlet.resourceBundle.get("q" + i), (String) CSMIDlet.resourceBundle.get("a" + i + "1"), (String) CSMIDlet.resourceBundle.get("a" + i + "2"), (String) CSMIDlet.resourceBundle.get("a" + i + "3"), this);
         }
@@ -80,7 +79,7 @@ public final class ResultScreen extends BaseForm {
 
     public final void onKey(int code) {
         switch (code) {
-            case 3000:
+            case Display.LEFT_SOFT_ACTION:
                 onOpenQuiz();
         }
         super.onKey(code);
