@@ -1,7 +1,5 @@
 package unnamed;
 
-import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -21,13 +19,13 @@ public abstract class BaseScreen {
      */
     public boolean active = false;
 
-    public void setActive(boolean infoMode) {
-        this.active = infoMode;
+    public void setActive(boolean active) {
+        this.active = active;
     }
 
     public BaseScreen() {
-        if (this.display == null) {
-            this.display = new Display(this);
+        if (display == null) {
+            display = new Display(this);
         }
     }
 
@@ -46,7 +44,7 @@ public abstract class BaseScreen {
     public void setTitle(String title) {
         this.title = title;
         display.setTitle(title);
-        ((Canvas) display).repaint();
+        display.repaint();
     }
 
     public final boolean showsTitle() {
@@ -64,15 +62,15 @@ public abstract class BaseScreen {
         this.leftLabel = leftLabel;
         this.rightLabel = rightLabel;
         display.setSoftKeys(leftLabel, rightLabel);
-        ((Canvas) display).repaint();
+        display.repaint();
     }
 
     public final boolean hasSoftKeys() {
         return !active && (leftLabel != null || rightLabel != null) && Display.isSoftKeyShown();
     }
 
-    public int getWidth2() {
-        return ((Displayable) display).getWidth();
+    public int getWidth() {
+        return display.getWidth();
     }
 
     /**
@@ -96,11 +94,11 @@ public abstract class BaseScreen {
      * Valid only after the first screen has been constructed, because display starts out null.
      */
     public static int getScreenWidth() {
-        return ((Displayable) display).getWidth();
+        return display.getWidth();
     }
 
     public static int getScreenHeight() {
-        return ((Displayable) display).getHeight();
+        return display.getHeight();
     }
 
     public void onExit() {
@@ -122,8 +120,8 @@ public abstract class BaseScreen {
     }
 
     public static void setFullScreen() {
-        ((Canvas) display).setFullScreenMode(true);
-        ((Canvas) display).repaint();
+        display.setFullScreenMode(true);
+        display.repaint();
     }
 
     /**
@@ -134,7 +132,7 @@ public abstract class BaseScreen {
         if (showsTitle()) {
             y += Layout.getTitleHeight();
         } 
-        ((Canvas) display).repaint(x, y, width, height);
+        display.repaint(x, y, width, height);
     }
 
     public static void paintFrame(Graphics g) {
@@ -143,8 +141,8 @@ public abstract class BaseScreen {
 
     public abstract void paint(Graphics g);
 
-    public static void drawText(Graphics g, String s, int i, int i0) {
-        ScreenManager.getInstance().drawText(g, s, i, i0);
+    public static void drawText(Graphics g, String s, int x, int y) {
+        ScreenManager.getInstance().drawText(g, s, x, y);
     }
 
     public static void drawSoftKeys(Graphics g, String left, boolean leftEnabled, String right, boolean rightEnabled, int focusedInd, int ind) {
