@@ -24,7 +24,7 @@ public class VservAgent implements Runnable {
     private RecordStore store = null;
     private static String recordName = "";
     public MIDlet midlet;
-    public static boolean isInstanceAlreadyRunning = false;
+    public static boolean isEndShown = false;
     private static long sessionStart = 0;
     private long sessionElapsed = 0;
     private String trackUrl = "";
@@ -38,7 +38,7 @@ public class VservAgent implements Runnable {
      */
     public VservAgent(MIDlet midlet) {
         try {
-            if (isInstanceAlreadyRunning) {
+            if (isEndShown) {
                 return;
             }
 
@@ -76,7 +76,7 @@ public class VservAgent implements Runnable {
      * Runs at most once per process. The flag also makes every later constructor return early.
      */
     public void showAtEnd() {
-        if (isInstanceAlreadyRunning) {
+        if (isEndShown) {
             return;
         }
         eventType = "end";
@@ -85,7 +85,7 @@ public class VservAgent implements Runnable {
         recordSession();
 
         //to make sure agent is called once 
-        isInstanceAlreadyRunning = true;
+        isEndShown = true;
         try {
             sendTrack();
         } catch (Exception e) {
@@ -149,7 +149,7 @@ public class VservAgent implements Runnable {
      * Returns "" if the record cannot be read. The 5-byte buffer is replaced when the record is
      * larger.
      */
-    public String getRecordFormRMS(int recordID) {
+    public String getRecordFromRMS(int recordID) {
         String recordStr = "";
         try {
             byte[] recData = new byte[5];
@@ -251,13 +251,13 @@ public class VservAgent implements Runnable {
                 } else {
                     // If record 1 is not a number, parseInt throws and the rest of this block is
                     // skipped, so neither uId nor st is added.
-                    String storedId = getRecordFormRMS(1);
+                    String storedId = getRecordFromRMS(1);
                     if (Integer.parseInt(storedId) > 0) {
                         trackUrl = trackUrl + "&uId=" + encodeUrl(storedId);
                     } else {
                         trackUrl = trackUrl + "&uId=";
                     }
-                    String str = getRecordFormRMS(2);
+                    String str = getRecordFromRMS(2);
 
                     trackUrl = trackUrl + "&st=" + encodeUrl(str);
 
@@ -371,7 +371,7 @@ public class VservAgent implements Runnable {
                     // The session counts as active after the first attempt, whether or not the
                     // request succeeded, until the end event has been sent.
                     lastSendTime = System.currentTimeMillis();
-                    sessionActive = !isInstanceAlreadyRunning;
+                    sessionActive = !isEndShown;
                     trackPending = false;
                 }
 
