@@ -16,7 +16,6 @@ final public class ImageItem extends BaseItem {
      */
     public final void paintItem(Graphics g, Layout layout, int width, int height, boolean highlighted) {
         if (image != null) {
-            int anchor = super.anchor;
             int drawAnchor = anchor | Graphics.TOP;
             int y = (height - image.getHeight()) / 2;
             int x;

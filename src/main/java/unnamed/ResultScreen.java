@@ -29,12 +29,12 @@ public final class ResultScreen extends BaseForm {
         percentItem.bold = true;
         percentItem.color = Settings.accentColor;
         String yourLovePercentage=(String) CSMIDlet.resourceBundle.get("Your love percentage");
-        String hindiText=total+"";
+        String digits=total+"";
         StringBuffer str=new StringBuffer();
         // each digit character is shifted by 1584 code points, into the Arabic-Indic digits
-        for(int i=0;i<hindiText.length();++i){
+        for(int i=0;i<digits.length();++i){
             // E.g. '5' (U+0035) becomes U+0665.
-            str.append((char) (hindiText.charAt(i)+1584));
+            str.append((char) (digits.charAt(i)+1584));
         }
         
         percentItem.setText(yourLovePercentage+" "+str.toString()+"\u066A");

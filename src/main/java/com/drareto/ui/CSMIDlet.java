@@ -29,7 +29,7 @@ public class CSMIDlet extends MIDlet {
     public void pauseApp() {
     }
 
-    public void destroyApp(boolean b) {
+    public void destroyApp(boolean unconditional) {
         new VservAgent(this).showAtEnd();
     }
 
