@@ -16,7 +16,7 @@ public class ExitTest {
     public void exitSendsTheEndEventAndTheNextRunReportsIdAndSession() throws Exception {
         Phone.start();
         Phone.waitFor(() -> "1".equals(Phone.record(1)));
-        Phone.press(-7);
+        Phone.press(Display.RIGHT_SOFT_KEY);
         Phone.waitFor(() -> MIDletBridge.getCurrentMIDlet() != CSMIDlet.midlet);
         String session = Phone.record(2);
         Phone.waitForTrack("propId=1001&uId=1&st=" + session);

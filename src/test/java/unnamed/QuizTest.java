@@ -11,7 +11,7 @@ import com.drareto.ui.CSMIDlet;
 
 public class QuizTest {
 
-    static final int OK = -6, FIRE = -5, DOWN = -2;
+    static final int FIRE = -5, DOWN = -2;
     static Resource bundle;
 
     @BeforeClass
@@ -36,7 +36,7 @@ public class QuizTest {
 
     @Test
     public void roundsEndOnTheirResultAndPlayAgainStartsOver() throws Exception {
-        Phone.press(OK);
+        Phone.press(Display.LEFT_SOFT_KEY);
         QuizDialog quiz = (QuizDialog) ScreenManager.getCurrent();
         assertEquals(bundle.get("a01"), Phone.text(quiz, 2));
         assertEquals(bundle.get("a03"), Phone.text(quiz, 4));
@@ -46,7 +46,7 @@ public class QuizTest {
         assertEquals(bundle.get("p0") + "\n", Phone.text(result, 3));
         assertEquals("no characteristics", 5, result.items.size());
 
-        Phone.press(OK);
+        Phone.press(Display.LEFT_SOFT_KEY);
         assertTrue(ScreenManager.getCurrent() instanceof QuizDialog);
         assertEquals(0, Settings.score);
         assertEquals("", Settings.traits);
